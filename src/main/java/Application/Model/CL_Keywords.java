@@ -377,7 +377,7 @@ public class CL_Keywords implements CL_Constants
          prsr.parse(src);
          Document doc = prsr.getDocument();
          NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-         for (int k = 0; k < messagesChildren.getLength(); k++) {
+         for (int k = messagesChildren.getLength() - 1; k >= 0; k--) {
             if (messagesChildren.item(k).getNodeName().equals("RECORD")) {
                Node recordNode = messagesChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();

@@ -126,10 +126,12 @@ public class CL_KeywordsTest
    }
 
    @Test
-   public void deleteAllLeavesNoRecord() throws Exception
+   public void deleteAllRemovesEveryRecordWithAKeyID() throws Exception
    {
-      write("\n" + record(1, "a", false) + "\n" + record(2, "b", false) + "\n");
+      // Records side by side, with no whitespace between them.
+      write(record(1, "a", false) + record(2, "b", false) + "<RECORD><KEY_NAME>kept</KEY_NAME></RECORD>"
+            + record(3, "c", false));
       CL_Keywords.deleteAll();
-      assertEquals(List.of(), records());
+      assertEquals(List.of("KEY_NAME=kept"), records());
    }
 }
