@@ -141,12 +141,12 @@ public class CL_Keywords implements CL_Constants
          prsr.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-         for (int k = 0; k < connectionsChildren.getLength(); k++)
+         NodeList keywordsChildren = doc.getDocumentElement().getChildNodes();
+         for (int k = 0; k < keywordsChildren.getLength(); k++)
          {
-            if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+            if (keywordsChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = connectionsChildren.item(k);
+               Node recordNode = keywordsChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                for (int l = 0; l < recordChildren.getLength(); l++)
                {
@@ -200,12 +200,12 @@ public class CL_Keywords implements CL_Constants
          prsr.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-         for (int k = 0; k < connectionsChildren.getLength(); k++)
+         NodeList keywordsChildren = doc.getDocumentElement().getChildNodes();
+         for (int k = 0; k < keywordsChildren.getLength(); k++)
          {
-            if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+            if (keywordsChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = connectionsChildren.item(k);
+               Node recordNode = keywordsChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                CL_BeanKeyword bc = new CL_BeanKeyword();
                for (int l = 0; l < recordChildren.getLength(); l++)
@@ -258,12 +258,12 @@ public class CL_Keywords implements CL_Constants
          prsr.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-         for (int k = 0; k < connectionsChildren.getLength(); k++)
+         NodeList keywordsChildren = doc.getDocumentElement().getChildNodes();
+         for (int k = 0; k < keywordsChildren.getLength(); k++)
          {
-            if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+            if (keywordsChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = connectionsChildren.item(k);
+               Node recordNode = keywordsChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                // Reset for each RECORD so that a match in one record never carries into the next.
                boolean ok = false;
@@ -322,12 +322,12 @@ public class CL_Keywords implements CL_Constants
          prsr.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-         for (int k = 0; k < connectionsChildren.getLength(); k++)
+         NodeList keywordsChildren = doc.getDocumentElement().getChildNodes();
+         for (int k = 0; k < keywordsChildren.getLength(); k++)
          {
-            if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+            if (keywordsChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = connectionsChildren.item(k);
+               Node recordNode = keywordsChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                for (int l = 0; l < recordChildren.getLength(); l++)
                {
@@ -335,7 +335,7 @@ public class CL_Keywords implements CL_Constants
                   {
                      if (recordChildren.item(l).getTextContent().equals("" + _bc.getID()))
                      {
-                        connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+                        keywordsChildren.item(k).getParentNode().removeChild(keywordsChildren.item(k));
                      }
                   }
                }
@@ -376,15 +376,15 @@ public class CL_Keywords implements CL_Constants
          prsr.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-         for (int k = messagesChildren.getLength() - 1; k >= 0; k--) {
-            if (messagesChildren.item(k).getNodeName().equals("RECORD")) {
-               Node recordNode = messagesChildren.item(k);
+         NodeList keywordsChildren = doc.getDocumentElement().getChildNodes();
+         for (int k = keywordsChildren.getLength() - 1; k >= 0; k--) {
+            if (keywordsChildren.item(k).getNodeName().equals("RECORD")) {
+               Node recordNode = keywordsChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                for (int l = 0; l < recordChildren.getLength(); l++) {
                   if (recordChildren.item(l).getNodeName().equals("KEY_ID"))
                   {
-                     messagesChildren.item(k).getParentNode().removeChild(messagesChildren.item(k));
+                     keywordsChildren.item(k).getParentNode().removeChild(keywordsChildren.item(k));
                   }
                }
             }
