@@ -61,25 +61,24 @@ public class CL_Keywords implements CL_Constants
          prsr.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         Node itemChild = doc.createElement("RECORD");
+         Node recordNode = doc.createElement("RECORD");
          Node item = doc.createElement("KEY_ID");
-         itemChild.appendChild(item);
+         recordNode.appendChild(item);
          // nextID() opens and parses the file a second time, so the new ID comes from the saved
          // file, not from this in-memory document.
-         Node value = doc.createTextNode("" + nextID());
+         Node value = doc.createTextNode(nextID());
          item.appendChild(value);
          item = doc.createElement("KEY_NAME");
-         itemChild.appendChild(item);
+         recordNode.appendChild(item);
          value = doc.createTextNode(_bc.getName());
          item.appendChild(value);
          item = doc.createElement("KEY_ISSELECTED");
-         itemChild.appendChild(item);
+         recordNode.appendChild(item);
          value = doc.createTextNode("" + _bc.isSelected());
          item.appendChild(value);
          // The record is appended to the document's first child. That child is the root element
          // only when no comment, processing instruction or doctype comes before it.
-         Node recordChild = doc.getFirstChild();
-         recordChild.appendChild(itemChild);
+         doc.getFirstChild().appendChild(recordNode);
          doc.getDocumentElement().normalize();
          transformXml(doc);
       }
