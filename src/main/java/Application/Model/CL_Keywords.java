@@ -14,7 +14,6 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
@@ -86,7 +85,7 @@ public class CL_Keywords implements CL_Constants
       {
          // Every failure ends here. The message and the file name are shown in a modal error
          // dialog titled SOFTWARE, and the method returns normally without rethrowing.
-         CL_OptionPane.showMessageDialog((JFrame)null,
+         CL_OptionPane.showMessageDialog(null,
                                          e.getMessage() +
                                          " [" + new File(XMLFILE).getName() + "]",
                                          SOFTWARE,
@@ -164,7 +163,7 @@ public class CL_Keywords implements CL_Constants
       }
       catch (Exception e)
       {
-         CL_OptionPane.showMessageDialog((JFrame)null,
+         CL_OptionPane.showMessageDialog(null,
                                          e.getMessage() +
                                          " [" + new File(XMLFILE).getName() + "]",
                                          SOFTWARE,
@@ -224,7 +223,7 @@ public class CL_Keywords implements CL_Constants
       }
       catch (Exception e)
       {
-         CL_OptionPane.showMessageDialog((JFrame)null,
+         CL_OptionPane.showMessageDialog(null,
                                          e.getMessage() +
                                          " [" + new File(XMLFILE).getName() + "]",
                                          SOFTWARE,
@@ -291,7 +290,7 @@ public class CL_Keywords implements CL_Constants
       }
       catch (Exception e)
       {
-         CL_OptionPane.showMessageDialog((JFrame)null,
+         CL_OptionPane.showMessageDialog(null,
                                          e.getMessage() +
                                          " [" + new File(XMLFILE).getName() + "]",
                                          SOFTWARE,
@@ -344,7 +343,7 @@ public class CL_Keywords implements CL_Constants
       }
       catch (Exception e)
       {
-         CL_OptionPane.showMessageDialog((JFrame)null,
+         CL_OptionPane.showMessageDialog(null,
                                          e.getMessage() +
                                          " [" + new File(XMLFILE).getName() + "]",
                                          SOFTWARE,
@@ -392,7 +391,7 @@ public class CL_Keywords implements CL_Constants
       }
       catch (Exception e)
       {
-         CL_OptionPane.showMessageDialog((JFrame)null,
+         CL_OptionPane.showMessageDialog(null,
                                          e.getMessage() +
                                          " [" + new File(XMLFILE).getName() + "]",
                                          SOFTWARE,
@@ -425,7 +424,7 @@ public class CL_Keywords implements CL_Constants
       }
       catch (Exception e)
       {
-         CL_OptionPane.showMessageDialog((JFrame)null,
+         CL_OptionPane.showMessageDialog(null,
                                          e.getMessage() +
                                          " [" + new File(XMLFILE).getName() + "]",
                                          SOFTWARE,
