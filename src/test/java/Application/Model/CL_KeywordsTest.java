@@ -22,7 +22,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * <p><center><b>One test a job of CL_Keywords, each on its own KEYWORDS.XML.</b></center></p>
+ * <p><center><b>The calls of CL_Keywords, each tested on its own KEYWORDS.XML.</b></center></p>
  */
 public class CL_KeywordsTest
 {
